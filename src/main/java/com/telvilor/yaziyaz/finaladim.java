@@ -32,8 +32,8 @@ public class finaladim extends AppCompatActivity {
         kaydet.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // yaziikincipage made this folder when it opened.
                 File folder = new File(Environment.getExternalStorageDirectory() + "/resimyazi_ve_efekt");
-                folder.mkdirs();
                 File dosya = new File(folder, "resim_" + System.currentTimeMillis() + ".png");
                 try (FileOutputStream out = new FileOutputStream(dosya)) {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
