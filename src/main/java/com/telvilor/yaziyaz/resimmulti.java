@@ -31,7 +31,7 @@ public class resimmulti implements View.OnTouchListener {
                 if (mod == SURUKLE) {
                     v.setX(event.getRawX() + farkX);
                     v.setY(event.getRawY() + farkY);
-                } else if (mod == YAKINLASTIR && event.getPointerCount() > 1) {
+                } else if (mod == YAKINLASTIR) {
                     float olcek = ilkOlcek * mesafe(v, event) / ilkMesafe;
                     v.setScaleX(olcek);
                     v.setScaleY(olcek);

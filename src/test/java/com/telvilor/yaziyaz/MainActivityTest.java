@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -62,8 +61,7 @@ public class MainActivityTest {
     public void geriMainActivityAcar() {
         yaziikincipage editor = Robolectric.buildActivity(yaziikincipage.class).setup().get();
         editor.onBackPressed();
-        ShadowActivity golge = shadowOf(editor);
-        assertEquals(MainActivity.class.getName(), golge.getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
         assertTrue(editor.isFinishing());
     }
 }
