@@ -127,18 +127,17 @@ public class yaziikincipage extends AppCompatActivity {
                         // Every confirm adds a new TextView, even for empty input, and eklenentext
                         // then points to the newest one. Style, color and strip buttons affect
                         // only that latest text.
-                        TextView newText=new TextView(context);
-                        newText.setOnTouchListener(new multitoucttextview());
-                        newText.setText(tetx.getText().toString());
+                        eklenentext=new TextView(context);
+                        eklenentext.setOnTouchListener(new multitoucttextview());
+                        eklenentext.setText(tetx.getText().toString());
                         // The single-argument setTextSize is in sp, so this is 25sp.
-                        newText.setTextSize(25);
-                        newText.setBackgroundColor(Color.parseColor("#000000"));
-                        newText.setTextColor(Color.parseColor("#ffffff"));
+                        eklenentext.setTextSize(25);
+                        eklenentext.setBackgroundColor(Color.parseColor("#000000"));
+                        eklenentext.setTextColor(Color.parseColor("#ffffff"));
                         // Must follow setBackgroundColor, since getBackground() returns the
                         // drawable that call created. Alpha 100 of 255 leaves the black strip
                         // about 39% opaque.
-                        newText.getBackground().setAlpha(100);
-                        eklenentext = newText;
+                        eklenentext.getBackground().setAlpha(100);
                         relativeLayout.addView(eklenentext);
                         dialogaddtext.dismiss();
                     }
