@@ -462,11 +462,11 @@ public class yaziikincipage extends AppCompatActivity {
         });
     }
     //Bulanıklık Efekti methodu
-    public void kacderece(int a){
+    public void kacderece(int derece){
         // Captures the large image view and writes the blurred bitmap back into the same view.
         // sampling(1) keeps full resolution with no downscaling. async() delivers the result later
         // on the main thread, after this method has returned.
-        Blurry.with(this).radius(a).sampling(1).async().capture(findViewById(R.id.resmbyk)).into((ImageView) findViewById(R.id.resmbyk));
+        Blurry.with(this).radius(derece).sampling(1).async().capture(findViewById(R.id.resmbyk)).into((ImageView) findViewById(R.id.resmbyk));
     }
     //Toolbar Menu methodu
      @Override
